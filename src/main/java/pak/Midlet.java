@@ -1,0 +1,64 @@
+package pak;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class Midlet extends MIDlet {
+	//holds the main GameCanvas instance
+	private Gamecanvas gameCanvas = null;
+        /**
+         * The intro screen is built during field initialisation and shown first.
+         */
+        Present pr = new Present(this);
+
+	public Midlet() throws IOException
+	{
+	}
+
+	public void startApp() {
+		//as soon as this method is called - start the canvas!
+                pr.start();
+		Display.getDisplay(this).setCurrent(pr);
+	}
+        /**
+         * Drops the intro screen and shows a new Gamecanvas. An exception thrown while building it
+         * is caught here.
+         */
+        public void startApp2() {
+            try {
+		//as soon as this method is called - start the canvas!
+            pr=null;
+		gameCanvas = new Gamecanvas(this);
+            } catch (Exception e) {
+            }
+                gameCanvas.start();
+		Display.getDisplay(this).setCurrent(gameCanvas);
+	}
+
+	public void pauseApp() {
+	}
+                
+       
+	/**
+	 * The canvas is stopped only once a game canvas exists. Before startApp2 there is nothing to
+	 * stop.
+	 */
+	public void destroyApp(boolean unconditional) {
+		//make sure to stop the canvas on exit
+		if (gameCanvas != null)
+		{
+			gameCanvas.stop();
+		}
+	}
+
+        /**
+         * After notifyDestroyed the application manager does not call destroyApp, so cleanup runs
+         * here first.
+         */
+        public void exitGame() {
+		destroyApp(false);
+		notifyDestroyed();
+	}
+}
