@@ -88,9 +88,9 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
 
         this.midlet = midlet;
 
-        g = getGraphics();
-
         setFullScreenMode(true);
+
+        g = getGraphics();
 
         screenWidth = getWidth();
         screenHeight = getHeight();

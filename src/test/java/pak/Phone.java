@@ -1,0 +1,81 @@
+package pak;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet as the phone does, in MicroEmulator without a window, and sends it keys.
+ */
+final class Phone {
+
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, RIGHTSOFT = -7;
+
+    private Phone() {
+    }
+
+    static Midlet start() throws Exception {
+        Headless.main(new String[]{"--resizableDevice", "240", "320", "--appclassloader", "system", "pak.Midlet"});
+        shown(Present.class);
+        return (Midlet) midlet();
+    }
+
+    /** Waits until the phone shows a screen of this class. */
+    static Displayable shown(Class<?> c) throws InterruptedException {
+        for (int i = 0; i < 200 && !c.isInstance(current()); i++) {
+            Thread.sleep(25);
+        }
+        return current();
+    }
+
+    static MIDlet midlet() {
+        return MIDletBridge.getCurrentMIDlet();
+    }
+
+    static Displayable current() {
+        MIDlet m = midlet();
+        return m == null ? null : Display.getDisplay(m).getCurrent();
+    }
+
+    /** Presses and releases a key on the shown canvas. */
+    static void press(Canvas c, int code) {
+        if (c instanceof AbstractScreen) {
+            ((AbstractScreen) c).keyPressed(code);
+            ((AbstractScreen) c).keyReleased(code);
+        } else {
+            ((Present) c).keyPressed(code);
+        }
+    }
+
+    /** Title screens, menu, New game and the story: the game canvas, its own loop stopped. */
+    static Gamecanvas newGame() throws Exception {
+        Midlet m = start();
+        Present p = m.pr;
+        press(p, FIRE);
+        press(p, FIRE);
+        press(p, FIRE);
+        press(p, FIRE);
+        Gamecanvas gc = (Gamecanvas) shown(Gamecanvas.class);
+        gc.stop();
+        Thread.sleep(60);
+        return gc;
+    }
+
+    /** Steps frames as the game loop does. */
+    static void frames(Gamecanvas gc, int n) {
+        for (int i = 0; i < n; i++) {
+            if (gc.globalk != 2) {
+                gc.updateGame();
+                gc.draw();
+            } else {
+                gc.ttext.text(gc.lvlt, Image.createImage(240, 320).getGraphics(), gc.screenHeight, gc.screenWidth);
+                gc.keys();
+            }
+        }
+    }
+}
