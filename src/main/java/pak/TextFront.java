@@ -442,11 +442,12 @@ for (i=0;i<30 && j!=cline.length();i++) {
 	for (col=0;col<20;col++) {
 j++;
 if (j==cline.length()) break;
-// Characters outside the switch use their own code as the table index, so any code of 256 or more
-// throws.
+// Characters outside the switch use their own code as the table index, so any other code of 256 or
+// more throws.
 tmp=cline.charAt(j);
 switch(cline.charAt(j)){
-// Cyrillic letters are remapped to table slots 192 to 255, capitals first, in alphabet order.
+// Cyrillic letters are remapped to their slots in the 1251 code page: 192 to 255 for А to я, capitals
+// first, in alphabet order, 168 for Ё and 184 for ё.
 case 'А':tmp=192;
 	break;
 	case 'Б':tmp=193;
@@ -458,6 +459,8 @@ case 'А':tmp=192;
 	case 'Д':tmp=196;
 	break;
 	case 'Е':tmp=197;
+	break;
+	case 'Ё':tmp=168;
 	break;
 	case 'Ж':tmp=198;
 	break;
@@ -522,6 +525,8 @@ case 'А':tmp=192;
 	case 'д':tmp=228;
 	break;
 	case 'е':tmp=229;
+	break;
+	case 'ё':tmp=184;
 	break;
 	case 'ж':tmp=230;
 	break;
