@@ -1,11 +1,16 @@
 package pak;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.LayerManager;
+import javax.microedition.rms.RecordStore;
 
 /**
  * One loop runs the whole game. Each frame it reads input, advances the story state in viddos and
@@ -60,6 +65,10 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
     Image tru2;
     Image plass;
     int level = 1;
+    /**
+     * The level of the last save; a save follows each change of level.
+     */
+    int savelevel = 1;
     int viddos = 1;
     int x, y;
     int lvlt = 1;
@@ -751,6 +760,116 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 break;
         }
           herov.Dvig(hero);
+        if (level != savelevel) {
+            save();
+        }
+    }
+
+    /**
+     * Keeps what the story reads later in the phone's record store, one record, replaced by each
+     * save. A failed save is ignored.
+     */
+    void save() {
+        savelevel = level;
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            int[] num = {level, viddos, hero.getX(), hero.getY(), x, y, hero.life, red, zvezzzd, twosm, lvlt, korpr,
+                mapobject.aapp, mapobject.xa, mapobject.ya, viddos == 7 ? mapobject.prizrak.getX() : 0};
+            boolean[] flag = {twoworld, aptech, kluch, lopata, plas, trup1, trup2, tik, clic, mapobject.vxod,
+                mapobject.tr, mapobject.tr2, mapobject.mogil, mapobject.pprrii, mapobject.izada, mapobject.zvezd.isVisible()};
+            for (int i = 0; i < num.length; i++) {
+                out.writeInt(num[i]);
+            }
+            for (int i = 0; i < flag.length; i++) {
+                out.writeBoolean(flag[i]);
+            }
+            byte[] data = bytes.toByteArray();
+            RecordStore rs = RecordStore.openRecordStore("save", true);
+            if (rs.getNumRecords() == 0) {
+                rs.addRecord(data, 0, data.length);
+            } else {
+                rs.setRecord(1, data, 0, data.length);
+            }
+            rs.closeRecordStore();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The game saved last, or null where there is none.
+     */
+    static DataInputStream saved() {
+        try {
+            RecordStore rs = RecordStore.openRecordStore("save", false);
+            byte[] data = rs.getRecord(1);
+            rs.closeRecordStore();
+            return new DataInputStream(new ByteArrayInputStream(data));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Continues a saved game: sets the saved flags, builds the saved room, puts the hero and the
+     * camera where they were and hands input to walking. What the story had removed stays removed.
+     */
+    void load(DataInputStream in) throws IOException {
+        level = in.readInt();
+        viddos = in.readInt();
+        int hx = in.readInt();
+        int hy = in.readInt();
+        int cx = in.readInt();
+        int cy = in.readInt();
+        hero.life = in.readInt();
+        red = in.readInt();
+        zvezzzd = (byte) in.readInt();
+        twosm = (byte) in.readInt();
+        lvlt = in.readInt();
+        korpr = in.readInt();
+        mapobject.aapp = in.readInt();
+        int xa = in.readInt();
+        int ya = in.readInt();
+        int px = in.readInt();
+        twoworld = in.readBoolean();
+        aptech = in.readBoolean();
+        kluch = in.readBoolean();
+        lopata = in.readBoolean();
+        plas = in.readBoolean();
+        trup1 = in.readBoolean();
+        trup2 = in.readBoolean();
+        tik = in.readBoolean();
+        clic = in.readBoolean();
+        mapobject.vxod = in.readBoolean();
+        mapobject.tr = in.readBoolean();
+        mapobject.tr2 = in.readBoolean();
+        mapobject.mogil = in.readBoolean();
+        mapobject.pprrii = in.readBoolean();
+        mapobject.izada = in.readBoolean();
+        mapobject.zvezd.setVisible(in.readBoolean());
+        if (mapobject.vxod) {
+            mapobject.kam = null;
+        }
+        if (viddos >= 8) {
+            mapobject.prizrak = null;
+            mapobject.priz = null;
+        }
+        if (viddos >= 20) {
+            mapobject.horse = null;
+        }
+        nextLevel(false);
+        if (viddos == 7) {
+            mapobject.prizrak.setPosition(px, 67);
+            mapobject.prizrak.setVisible(true);
+        }
+        hero.setPosition(hx, hy);
+        x = cx;
+        y = cy;
+        mapobject.xa = xa;
+        mapobject.ya = ya;
+        savelevel = level;
+        globalk = 1;
+        ttext.ycor = getHeight() - 39;
     }
 
     /**

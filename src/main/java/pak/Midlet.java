@@ -1,5 +1,6 @@
 package pak;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Display;
@@ -27,10 +28,17 @@ public class Midlet extends MIDlet {
          * is caught here.
          */
         public void startApp2() {
+            startApp2(null);
+        }
+        /**
+         * The same, with the Gamecanvas continuing a saved game where one is handed in.
+         */
+        public void startApp2(DataInputStream save) {
             try {
 		//as soon as this method is called - start the canvas!
             pr=null;
 		gameCanvas = new Gamecanvas(this);
+                if (save != null) gameCanvas.load(save);
             } catch (Exception e) {
             }
                 gameCanvas.start();

@@ -1,5 +1,6 @@
 package pak;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
@@ -158,6 +159,9 @@ public class Present extends Canvas implements Runnable{
 			if(selected > 3){selected = 3;}
 			if(action == Canvas.FIRE && selected == 0){menu = 4;}
 			if(action == Canvas.FIRE && selected == 1){
+				// Continue: only where a game was saved; the menu ends as after the story.
+				DataInputStream save = Gamecanvas.saved();
+				if(save != null){running = false; ping.startApp2(save);}
 				}
 			if(action == Canvas.FIRE && selected == 2){menu = 3;}
 			if(action == Canvas.FIRE && selected == 3){ping.exitGame();}
