@@ -857,6 +857,9 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
         if (viddos >= 20) {
             mapobject.horse = null;
         }
+        // The story reaches every room with the map's slots emptied and, from room 5 on, with the
+        // doors and door animation that room 2 built: building room 2 first does the same.
+        mapobject.createObject(2, twoworld);
         nextLevel(false);
         if (viddos == 7) {
             mapobject.prizrak.setPosition(px, 67);

@@ -6,6 +6,9 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import java.util.function.BooleanSupplier;
+
+import org.junit.Assert;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -77,5 +80,35 @@ final class Phone {
                 gc.keys();
             }
         }
+    }
+
+    /** Steps frames until done, as long as the game would take; a door opens in real time. */
+    static void until(Gamecanvas gc, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            frames(gc, 1);
+            if (gc.globalk == 10) {
+                Thread.sleep(30);
+            }
+        }
+        Assert.assertTrue("level " + gc.level + ", viddos " + gc.viddos + ", globalk " + gc.globalk + ", hero "
+                + gc.hero.getX() + "," + gc.hero.getY(), done.getAsBoolean());
+    }
+
+    /** Places the hero and holds a key until done. */
+    static void go(Gamecanvas gc, int hx, int hy, int key, BooleanSupplier done) throws InterruptedException {
+        gc.hero.setPosition(hx, hy);
+        gc.keyPressed(key);
+        until(gc, done);
+        gc.keyReleased(key);
+    }
+
+    /** Checks that text num is shown and closes it with fire. */
+    static void closeText(Gamecanvas gc, int num) {
+        Assert.assertEquals(2, gc.globalk);
+        Assert.assertEquals(num, gc.lvlt);
+        gc.keyPressed(FIRE);
+        frames(gc, 1);
+        gc.keyReleased(FIRE);
+        Assert.assertEquals(1, gc.globalk);
     }
 }

@@ -1,6 +1,7 @@
 package pak;
 
 import static org.junit.Assert.*;
+import static pak.Phone.*;
 
 import javax.microedition.lcdui.Display;
 
@@ -9,32 +10,32 @@ import org.junit.Test;
 /** Continue in the menu (job 4): the game saved on entering a room, and no save. */
 public class SaveTest {
 
+    /** The menu shown again, Continue chosen: the game canvas that continues, its loop stopped. */
+    static Gamecanvas continued() throws Exception {
+        Midlet m = (Midlet) midlet();
+        Present p = new Present(m);
+        Display.getDisplay(m).setCurrent(p);
+        p.menu = 2;
+        press(p, DOWN);
+        press(p, FIRE);
+        assertFalse(p.running);
+        Gamecanvas c = (Gamecanvas) shown(Gamecanvas.class);
+        c.stop();
+        return c;
+    }
+
     @Test
     public void continueResumesTheGameSavedOnEnteringARoom() throws Exception {
-        Gamecanvas gc = Phone.newGame();
+        Gamecanvas gc = newGame();
         gc.viddos = 6;
         gc.globalk = 1;
         gc.hero.life = 30;
         gc.aptech = true;
-        gc.hero.setPosition(187, 268);
-        gc.keyPressed(Phone.DOWN);
-        for (int i = 0; i < 20 && gc.level == 1; i++) {
-            Phone.frames(gc, 1);
-        }
-        gc.keyReleased(Phone.DOWN);
-        assertEquals(2, gc.level);
-        Phone.frames(gc, 5);
+        go(gc, 187, 268, DOWN, () -> gc.level == 2);
+        frames(gc, 5);
         assertEquals(245, gc.mapobject.prizrak.getX());
 
-        Midlet m = (Midlet) Phone.midlet();
-        Present p = new Present(m);
-        Display.getDisplay(m).setCurrent(p);
-        p.menu = 2;
-        Phone.press(p, Phone.DOWN);
-        Phone.press(p, Phone.FIRE);
-        assertFalse(p.running);
-        Gamecanvas c = (Gamecanvas) Phone.shown(Gamecanvas.class);
-        c.stop();
+        Gamecanvas c = continued();
         assertNotSame(gc, c);
         assertEquals(2, c.level);
         assertEquals(7, c.viddos);
@@ -51,16 +52,34 @@ public class SaveTest {
     }
 
     @Test
+    public void aGameContinuedInRoom5HasOnlyItsFurnitureAndTheCorridorsDoors() throws Exception {
+        Gamecanvas gc = newGame();
+        gc.viddos = 18;
+        gc.level = 2;
+        gc.nextLevel(false);
+        gc.globalk = 1;
+        go(gc, 250, 104, DOWN, () -> gc.level == 5);
+
+        Gamecanvas c = continued();
+        assertEquals(5, c.level);
+        assertEquals(122, c.hero.getX());
+        // the bedroom's table and chair would stand in the room unseen
+        assertNull(c.mapobject.object[5]);
+        assertNull(c.mapobject.object[6]);
+        assertEquals(4, c.mapobject.kamin.getFrame(4));
+    }
+
+    @Test
     public void continueWithNoSaveKeepsTheMenu() throws Exception {
-        Midlet m = Phone.start();
+        Midlet m = start();
         Present p = m.pr;
         p.menu = 2;
-        Phone.press(p, Phone.DOWN);
-        Phone.press(p, Phone.FIRE);
+        press(p, DOWN);
+        press(p, FIRE);
         Thread.sleep(100);
         assertEquals(2, p.menu);
         assertTrue(p.running);
         assertSame(p, m.pr);
-        assertSame(p, Phone.current());
+        assertSame(p, current());
     }
 }
