@@ -580,7 +580,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                     viddos=24;
                     plas=true;
                     try {
-                                mapobject.createObject(lvlt, twoworld);
+                                mapobject.createObject(level, twoworld);
                             } catch (IOException e) {
                             }
                     
