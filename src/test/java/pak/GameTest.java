@@ -14,14 +14,6 @@ import org.microemu.app.launcher.Launcher;
 /** The game's jobs 7 to 10, 12 and 13, and the rules they rest on. */
 public class GameTest {
 
-    /** New game, its first text closed: the hero stands in the bedroom. */
-    static Gamecanvas started() throws Exception {
-        Gamecanvas gc = newGame();
-        until(gc, () -> gc.globalk == 2);
-        closeText(gc, 2);
-        return gc;
-    }
-
     /** The pixel the phone shows at the middle of the screen. */
     static int middle(Gamecanvas gc) {
         Image screen = Image.createImage(240, 320);
@@ -64,7 +56,7 @@ public class GameTest {
 
     @Test
     public void walkingStopsAtWallsAndFurnitureAndTheCameraFollows() throws Exception {
-        Gamecanvas gc = started();
+        Gamecanvas gc = room(1, 2);
         gc.hero.setPosition(60, 190);
         gc.keyPressed(RIGHT);
         frames(gc, 1);
@@ -128,7 +120,7 @@ public class GameTest {
 
     @Test
     public void inventoryOpensMovesItsCursorAndUsesTheFirstAid() throws Exception {
-        Gamecanvas gc = started();
+        Gamecanvas gc = room(1, 2);
         gc.hero.life = 40;
         gc.red = 120;
         gc.aptech = true;
@@ -171,8 +163,7 @@ public class GameTest {
 
     @Test
     public void otherWorldDrainsLifeUntilGameOver() throws Exception {
-        Gamecanvas gc = started();
-        gc.viddos = 10;
+        Gamecanvas gc = room(1, 10);
         gc.twoworld = true;
         gc.nextLevel(true);
         gc.hero.life = 3;
@@ -186,8 +177,7 @@ public class GameTest {
 
     @Test
     public void otherWorldEndsOnABedInRoom1() throws Exception {
-        Gamecanvas gc = started();
-        gc.viddos = 10;
+        Gamecanvas gc = room(1, 10);
         gc.twoworld = true;
         gc.nextLevel(true);
         go(gc, 264, 60, RIGHT, () -> !gc.twoworld);
@@ -199,10 +189,7 @@ public class GameTest {
 
     @Test
     public void monstersPatrolUntilTheHeroIsInSightThenChaseAndTouch() throws Exception {
-        Gamecanvas gc = started();
-        gc.viddos = 20;
-        gc.level = 7;
-        gc.nextLevel(false);
+        Gamecanvas gc = room(7, 20);
         gc.hero.setPosition(300, 100);
         frames(gc, 20);
         assertEquals(94, gc.monstr.getX());
@@ -226,10 +213,7 @@ public class GameTest {
 
     @Test
     public void theCarDodgesStonesToTheFinalPicture() throws Exception {
-        Gamecanvas gc = started();
-        gc.viddos = 24;
-        gc.level = 8;
-        gc.nextLevel(false);
+        Gamecanvas gc = room(8, 24);
         go(gc, 86, 40, UP, () -> gc.viddos == 26);
         closeText(gc, 26);
         frames(gc, 1);
@@ -247,10 +231,7 @@ public class GameTest {
 
     @Test
     public void aStoneHitCostsTwentyLifeAndBelowNothingEndsTheGame() throws Exception {
-        Gamecanvas gc = started();
-        gc.viddos = 26;
-        gc.level = 8;
-        gc.nextLevel(false);
+        Gamecanvas gc = room(8, 26);
         frames(gc, 1);
         assertEquals(33, gc.globalk);
         MapObject mo = gc.mapobject;
@@ -266,10 +247,7 @@ public class GameTest {
 
     @Test
     public void aDoorOpensOnFrame4AndChangesTheRoom() throws Exception {
-        Gamecanvas gc = started();
-        gc.viddos = 8;
-        gc.level = 2;
-        gc.nextLevel(false);
+        Gamecanvas gc = room(2, 8);
         gc.hero.setPosition(314, 52);
         frames(gc, 1);
         assertEquals(10, gc.globalk);
@@ -291,10 +269,7 @@ public class GameTest {
 
     @Test
     public void firstAidInRoom3NeedsYExactly76AndFire() throws Exception {
-        Gamecanvas gc = started();
-        gc.viddos = 8;
-        gc.level = 3;
-        gc.nextLevel(false);
+        Gamecanvas gc = room(3, 8);
         gc.hero.setPosition(120, 76);
         frames(gc, 1);
         assertFalse(gc.aptech);
@@ -319,10 +294,7 @@ public class GameTest {
 
     @Test
     public void theExitOfRoom5HoldsTheHeroWithoutTheKey() throws Exception {
-        Gamecanvas gc = started();
-        gc.viddos = 18;
-        gc.level = 5;
-        gc.nextLevel(false);
+        Gamecanvas gc = room(5, 18);
         go(gc, 60, 222, DOWN, () -> gc.globalk == 2);
         assertEquals(5, gc.level);
         assertEquals(222, gc.hero.getY());

@@ -69,6 +69,17 @@ final class Phone {
         return gc;
     }
 
+    /** New game, its first text closed, then the room built at a story step as the story builds it. */
+    static Gamecanvas room(int level, int viddos) throws Exception {
+        Gamecanvas gc = newGame();
+        until(gc, () -> gc.globalk == 2);
+        closeText(gc, 2);
+        gc.viddos = viddos;
+        gc.level = level;
+        gc.nextLevel(false);
+        return gc;
+    }
+
     /** Steps frames as the game loop does. */
     static void frames(Gamecanvas gc, int n) {
         for (int i = 0; i < n; i++) {

@@ -26,9 +26,7 @@ public class SaveTest {
 
     @Test
     public void continueResumesTheGameSavedOnEnteringARoom() throws Exception {
-        Gamecanvas gc = newGame();
-        gc.viddos = 6;
-        gc.globalk = 1;
+        Gamecanvas gc = room(1, 6);
         gc.hero.life = 30;
         gc.aptech = true;
         go(gc, 187, 268, DOWN, () -> gc.level == 2);
@@ -53,11 +51,7 @@ public class SaveTest {
 
     @Test
     public void aGameContinuedInRoom5HasOnlyItsFurnitureAndTheCorridorsDoors() throws Exception {
-        Gamecanvas gc = newGame();
-        gc.viddos = 18;
-        gc.level = 2;
-        gc.nextLevel(false);
-        gc.globalk = 1;
+        Gamecanvas gc = room(2, 18);
         go(gc, 250, 104, DOWN, () -> gc.level == 5);
 
         Gamecanvas c = continued();
