@@ -1,6 +1,5 @@
 package pak;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -45,14 +44,9 @@ final class Phone {
         return m == null ? null : Display.getDisplay(m).getCurrent();
     }
 
-    /** Presses and releases a key on the shown canvas. */
-    static void press(Canvas c, int code) {
-        if (c instanceof AbstractScreen) {
-            ((AbstractScreen) c).keyPressed(code);
-            ((AbstractScreen) c).keyReleased(code);
-        } else {
-            ((Present) c).keyPressed(code);
-        }
+    /** Presses a key on the title and menu screen, which acts on the press alone. */
+    static void press(Present p, int code) {
+        p.keyPressed(code);
     }
 
     /** Title screens, menu, New game and the story: the game canvas, its own loop stopped. */
