@@ -1194,8 +1194,8 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                       else ykam=20;
                     mapobject.kamen.setPosition(200,ykam);  
                   }
-                  // Hits of 20 can skip over 1, so negative life also ends the game here.
-                  if ((hero.life < 0)||(hero.life == 1)) {
+                  // Hits of 20 can skip over 1, so zero or negative life also ends the game here.
+                  if ((hero.life <= 0)||(hero.life == 1)) {
             try {
                 g.setColor(0, 0, 0);
                 g.fillRect(0, 0, screenWidth, screenHeight);
@@ -1414,6 +1414,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                         monstr = new Monstr(imgm, 42, 40, 4, 50, 415);
                         gameManager.append(monstr);
                         monstr.setPosition(503, 211);
+                        clic = false;
                     }
                     gameManager.append(mapobject.dver);
                     gameManager.append(black);

@@ -363,6 +363,13 @@ MapObject() throws IOException {
                         object[4]=javax.microedition.lcdui.Image.createImage("/prorok.png");
 			 x[4]=122;
 			 y[4]=90;}
+                          if (pprrii) {
+			  object[5]=javax.microedition.lcdui.Image.createImage("/shon.png");
+			 x[5]=85;
+			 y[5]=110;
+                        object[6]=javax.microedition.lcdui.Image.createImage("/emel.png");
+			 x[6]=158;
+			 y[6]=109;}
 		 break;
 		 case 5:
 			object[0]=javax.microedition.lcdui.Image.createImage("/ckorob.png");

@@ -19,6 +19,8 @@ public class Midlet extends MIDlet {
 	}
 
 	public void startApp() {
+		// A resume after pauseApp finds its screen still shown, with its thread running.
+		if (Display.getDisplay(this).getCurrent() != null) return;
 		//as soon as this method is called - start the canvas!
                 pr.start();
 		Display.getDisplay(this).setCurrent(pr);

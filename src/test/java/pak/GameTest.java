@@ -230,7 +230,7 @@ public class GameTest {
     }
 
     @Test
-    public void aStoneHitCostsTwentyLifeAndBelowNothingEndsTheGame() throws Exception {
+    public void aStoneHitCostsTwentyLifeAndNoneLeftEndsTheGame() throws Exception {
         Gamecanvas gc = room(8, 26);
         frames(gc, 1);
         assertEquals(33, gc.globalk);
@@ -240,9 +240,12 @@ public class GameTest {
         assertEquals(80, gc.hero.life);
         assertEquals(40, gc.red);
         assertEquals(200, mo.kamen.getX());
-        gc.hero.life = 10;
+        gc.hero.life = 20;
         mo.kamen.setPosition(30, 20);
-        endsWith(gc, "/gameover.png", () -> frames(gc, 1));
+        endsWith(gc, "/gameover.png", () -> {
+            assertTrue(gc.hero.life > 0);
+            frames(gc, 1);
+        });
     }
 
     @Test

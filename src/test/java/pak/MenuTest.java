@@ -57,6 +57,10 @@ public class MenuTest {
         Gamecanvas gc = (Gamecanvas) Phone.shown(Gamecanvas.class);
         assertTrue(gc.isShown());
         assertNull(m.pr);
+        // the phone pauses the MIDlet and resumes it
+        MIDletBridge.getMIDletAccess(m).pauseApp();
+        MIDletBridge.getMIDletAccess(m).startApp();
+        assertSame(gc, Phone.current());
         // the game's own loop lowers the camera to -27 and brings up text 2
         for (int i = 0; i < 300 && gc.lvlt != 2; i++) {
             Thread.sleep(20);
