@@ -30,7 +30,7 @@ private int fps=5;
     public int checkSequence()
     {
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastTime> ((int) 1000/fps)){
+        if (currentTime - lastTime> 1000/fps){
             sequencePosition = (sequencePosition == sequence.length - 1)?0:sequencePosition+1;
             lastTime = currentTime;
         }

@@ -326,7 +326,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
         if ((viddos == 22)&&(level==4)){
             if (twosm==1){
             if (mapobject.object[1]!=null){
-            if (hero.collidesWith(mapobject.object[1], (int) mapobject.x[1], (int) mapobject.y[1], false) == true) {
+            if (hero.collidesWith(mapobject.object[1], mapobject.x[1], mapobject.y[1], false) == true) {
                 // Moved to -20,-20 so it cannot be touched again.
                 mapobject.x[1] = -20;
                 mapobject.y[1] = -20;
@@ -334,7 +334,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 trup1=true;
             }}}else{
              if (mapobject.object[2]!=null){
-            if (hero.collidesWith(mapobject.object[2], (int) mapobject.x[2], (int) mapobject.y[2], false) == true) {
+            if (hero.collidesWith(mapobject.object[2], mapobject.x[2], mapobject.y[2], false) == true) {
                 mapobject.x[2] = -20;
                 mapobject.y[2] = -20;
                 mapobject.tr2=false;
@@ -345,14 +345,14 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
         }
         // In level 8, touching object[0] shows text 26 and sets viddos 26. Once the text is
         // closed, vidos(26) switches input to the mode 33 run sequence.
-        if ((level == 8) && (hero.collidesWith(mapobject.object[0], (int) mapobject.x[0], (int) mapobject.y[0], false) == true) ) {
+        if ((level == 8) && (hero.collidesWith(mapobject.object[0], mapobject.x[0], mapobject.y[0], false) == true) ) {
           lvlt=26;
           globalk = 2;
           hero.setPosition(-20,-150);
           viddos=26;
         }
         // A delivery sets twosm to 2, so the next pickup in level 4 is object[2].
-        if ((trup1==true)&&(level == 6) && (hero.collidesWith(mapobject.object[1], (int) mapobject.x[1], (int) mapobject.y[1], false) == true) ) {
+        if ((trup1==true)&&(level == 6) && (hero.collidesWith(mapobject.object[1], mapobject.x[1], mapobject.y[1], false) == true) ) {
           trup1=false;
           lvlt=23;
           globalk = 2;
@@ -360,7 +360,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
           
           
         }
-        if ((trup2==true)&&(level == 6) && (hero.collidesWith(mapobject.object[2], (int) mapobject.x[2], (int) mapobject.y[2], false) == true) ) {
+        if ((trup2==true)&&(level == 6) && (hero.collidesWith(mapobject.object[2], mapobject.x[2], mapobject.y[2], false) == true) ) {
           trup2=false;
           lvlt=24;
           globalk = 2;
@@ -372,7 +372,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
         // same room. nextLevel(true) rebuilds the layers without monsters or repositioning.
         if ((mapobject.object[0] != null)&&((level == 1) || (level == 3))  ) {
             if (twoworld == true) {
-                if (hero.collidesWith(mapobject.object[0], (int) mapobject.x[0], (int) mapobject.y[0], false) == true) {
+                if (hero.collidesWith(mapobject.object[0], mapobject.x[0], mapobject.y[0], false) == true) {
                     twoworld = false;
                     nextLevel(true);
                 }
@@ -380,7 +380,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
         }
         if ((level == 3)) {
             if (twoworld == true) {
-                if (hero.collidesWith(mapobject.object[1], (int) mapobject.x[1], (int) mapobject.y[1], false) == true) {
+                if (hero.collidesWith(mapobject.object[1], mapobject.x[1], mapobject.y[1], false) == true) {
                     twoworld = false;
                     nextLevel(true);
                 }
@@ -388,7 +388,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
         }
         if ((level == 1)) {
             if (mapobject.vxod==true) {
-                if (hero.collidesWith(mapobject.object[7], (int) mapobject.x[7], (int) mapobject.y[7], false) == true) {
+                if (hero.collidesWith(mapobject.object[7], mapobject.x[7], mapobject.y[7], false) == true) {
                     level=4;
                     nextLevel(false);
                     if (viddos==13){
@@ -400,7 +400,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
         // Any non-null map object blocks movement.
         for (int i = 0; i < mapobject.object.length; i++) {
             if (mapobject.object[i] != null) {
-                if (hero.collidesWith(mapobject.object[i], (int) mapobject.x[i], (int) mapobject.y[i], false) == true) {
+                if (hero.collidesWith(mapobject.object[i], mapobject.x[i], mapobject.y[i], false) == true) {
                     hero.setPosition(oldx, oldy);
                     
                 }
@@ -720,7 +720,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 }
                 break;
             case 7:
-                if (hero.collidesWith(mapobject.apt,(int) mapobject.xa, (int) mapobject.ya, false) == true) {
+                if (hero.collidesWith(mapobject.apt,mapobject.xa, mapobject.ya, false) == true) {
                     if (fire) {
                         aptech = true;
                         mapobject.aapp=3;
@@ -894,7 +894,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 }
                 break;
             case 2:
-                if (hero.collidesWith(mapobject.object[0], (int) mapobject.x[0], (int) mapobject.y[0], false) == true) {
+                if (hero.collidesWith(mapobject.object[0], mapobject.x[0], mapobject.y[0], false) == true) {
                     globalk = 5;
                     dev = true;
                     hero.dvig = false;
@@ -917,7 +917,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 }
                 break;
             case 3:
-                if (hero.collidesWith(mapobject.object[0], (int) mapobject.x[0], (int) mapobject.y[0], false) == true) {
+                if (hero.collidesWith(mapobject.object[0], mapobject.x[0], mapobject.y[0], false) == true) {
 
                     lvlt = 4;
                     globalk = 2;
@@ -941,7 +941,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 }
                 break;
             case 4:
-                if (hero.collidesWith(mapobject.object[1], (int) mapobject.x[1], (int) mapobject.y[1], false) == true) {
+                if (hero.collidesWith(mapobject.object[1], mapobject.x[1], mapobject.y[1], false) == true) {
 
                     lvlt = 5;
                     globalk = 2;
@@ -967,7 +967,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 // reaches 76 after 174 frames. The exact match relies on the 1 px step.
                 mapobject.prizrak.move(-1, 0);
                 mapobject.prizrak.setFrame(mapobject.priz.checkSequence());
-                if ((int) mapobject.prizrak.getX() == 76) {
+                if (mapobject.prizrak.getX() == 76) {
                     mapobject.prizrak.setVisible(false);
                     mapobject.prizrak = null;
                     mapobject.priz = null;
@@ -1178,7 +1178,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
             midlet.exitGame();
                         }
                   // A hit costs 20 life and adds 40 red, and the stone respawns at x 200.
-                  if (mapobject.kamen.collidesWith(mapobject.object[0], (int) mapobject.x[0], (int) mapobject.y[0], true) == true){
+                  if (mapobject.kamen.collidesWith(mapobject.object[0], mapobject.x[0], mapobject.y[0], true) == true){
                       // getInt(0,10) has 11 outcomes, so y 79 comes up 5 times in 11 and y 20
                       // comes up 6 times in 11.
                       rrd=getInt(0,10);
@@ -1539,7 +1539,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
      * nextInt needs a positive bound.
      */
     int getInt(int min, int max) {
-        return min + (int) (rand.nextInt(max - min + 1));
+        return min + rand.nextInt(max - min + 1);
 
     }
 }
