@@ -49,17 +49,17 @@ MapObject() throws IOException {
 		y=new int[10];
                 object=new Image[10];
 
-		Image ka = javax.microedition.lcdui.Image.createImage("/kam.png");
-		ka1 = javax.microedition.lcdui.Image.createImage("/dver.png");
-		ka2 = javax.microedition.lcdui.Image.createImage("/cdver.png");
-                Image kkaa = javax.microedition.lcdui.Image.createImage("/kamen.png");
-		Image pr = javax.microedition.lcdui.Image.createImage("/prizr.png");
-		Image zv = javax.microedition.lcdui.Image.createImage("/zvezd.png");
-		Image hor = javax.microedition.lcdui.Image.createImage("/horse.png");
-		kor = javax.microedition.lcdui.Image.createImage("/kor2.png");
-		apt = javax.microedition.lcdui.Image.createImage("/apt2.png");
-		korprozp = javax.microedition.lcdui.Image.createImage("/korprozp.png");
-		korp = javax.microedition.lcdui.Image.createImage("/korp.png");
+		Image ka = Image.createImage("/kam.png");
+		ka1 = Image.createImage("/dver.png");
+		ka2 = Image.createImage("/cdver.png");
+                Image kkaa = Image.createImage("/kamen.png");
+		Image pr = Image.createImage("/prizr.png");
+		Image zv = Image.createImage("/zvezd.png");
+		Image hor = Image.createImage("/horse.png");
+		kor = Image.createImage("/kor2.png");
+		apt = Image.createImage("/apt2.png");
+		korprozp = Image.createImage("/korprozp.png");
+		korp = Image.createImage("/korp.png");
                 
 		kam = new Sprite(ka,32,34);
                 dver = new Sprite(ka1,20,44);
@@ -113,25 +113,25 @@ MapObject() throws IOException {
 		 case 1:
 			 kamin=new Animation(5);
 			 kamin.setSequence(new int[]{0,1,2});
-			 object[0]=javax.microedition.lcdui.Image.createImage("/krovat.png");
+			 object[0]=Image.createImage("/krovat.png");
 			 x[0]=287;
 			 y[0]=58;
-			 object[1]=javax.microedition.lcdui.Image.createImage("/tel.png");
+			 object[1]=Image.createImage("/tel.png");
 			 x[1]=281;
 			 y[1]=250;
-			 object[2]=javax.microedition.lcdui.Image.createImage("/stol2.png");
+			 object[2]=Image.createImage("/stol2.png");
 			 x[2]=177;
 			 y[2]=125;
-			 object[3]=javax.microedition.lcdui.Image.createImage("/divan.png");
+			 object[3]=Image.createImage("/divan.png");
 			 x[3]=225;
 			 y[3]=105;
-			 object[4]=javax.microedition.lcdui.Image.createImage("/divanl.png");
+			 object[4]=Image.createImage("/divanl.png");
 			 x[4]=145;
 			 y[4]=105;
-			 object[5]=javax.microedition.lcdui.Image.createImage("/stol.png");
+			 object[5]=Image.createImage("/stol.png");
 			 x[5]=104;
 			 y[5]=218;
-			 object[6]=javax.microedition.lcdui.Image.createImage("/stul.png");
+			 object[6]=Image.createImage("/stul.png");
 			 x[6]=120;
 			 y[6]=240;
 
@@ -139,7 +139,7 @@ MapObject() throws IOException {
                          // sprite is placed at (183, 51) instead.
                          if (vxod==true)
                          {
-                         object[7]=javax.microedition.lcdui.Image.createImage("/vxod2.png");
+                         object[7]=Image.createImage("/vxod2.png");
 			 x[7]=188;
 			 y[7]=48;
                          }
@@ -167,13 +167,13 @@ MapObject() throws IOException {
 			 // apt moves here only while aapp is 1. Level 7 moves it only while aapp is 2.
 			 if (aapp==1) {xa=125;ya=78;}
 
-			 object[0]=javax.microedition.lcdui.Image.createImage("/krovat.png");
+			 object[0]=Image.createImage("/krovat.png");
 			 x[0]=72;
 			 y[0]=65;
-                         object[1]=javax.microedition.lcdui.Image.createImage("/krovat.png");
+                         object[1]=Image.createImage("/krovat.png");
 			 x[1]=213;
 			 y[1]=65;
-                         object[2]=javax.microedition.lcdui.Image.createImage("/stol.png");
+                         object[2]=Image.createImage("/stol.png");
 			 x[2]=103;
 			 y[2]=71;
 			 if (kam!=null) kam.setPosition(183, 51);
@@ -183,52 +183,52 @@ MapObject() throws IOException {
 			 kamin.setSequence(new int[]{0,1});
 			 for (int i=0;i<object.length;i++)
                          object[i]=null;
-                         object[0]=javax.microedition.lcdui.Image.createImage("/altar.png");
+                         object[0]=Image.createImage("/altar.png");
 			 x[0]=111;
 			 y[0]=67;
                           // Slots 1-6 are filled only for the flags that are set. Because the
                           // array was cleared above, an unset flag leaves its slots empty and
                           // non-blocking.
                           if (tr) {
-			  object[1]=javax.microedition.lcdui.Image.createImage("/trup1.png");
+			  object[1]=Image.createImage("/trup1.png");
 			 x[1]=75;
 			 y[1]=122;
                           }
 		          if (tr2) {
-			  object[2]=javax.microedition.lcdui.Image.createImage("/trup3.png");
+			  object[2]=Image.createImage("/trup3.png");
 			 x[2]=154;
 			 y[2]=123;
                           }
 		          if (izada) {
-			  object[3]=javax.microedition.lcdui.Image.createImage("/ad.png");
+			  object[3]=Image.createImage("/ad.png");
 			 x[3]=105;
 			 y[3]=105;
-                        object[4]=javax.microedition.lcdui.Image.createImage("/prorok.png");
+                        object[4]=Image.createImage("/prorok.png");
 			 x[4]=122;
 			 y[4]=90;}
                           if (pprrii) {
-			  object[5]=javax.microedition.lcdui.Image.createImage("/shon.png");
+			  object[5]=Image.createImage("/shon.png");
 			 x[5]=85;
 			 y[5]=110;
-                        object[6]=javax.microedition.lcdui.Image.createImage("/emel.png");
+                        object[6]=Image.createImage("/emel.png");
 			 x[6]=158;
 			 y[6]=109;}
 			 
 		 break;
 		 case 5:
-			object[0]=javax.microedition.lcdui.Image.createImage("/korob.png");
+			object[0]=Image.createImage("/korob.png");
 			 x[0]=73;
 			 y[0]=130;
-                         object[1]=javax.microedition.lcdui.Image.createImage("/korob2.png");
+                         object[1]=Image.createImage("/korob2.png");
 			 x[1]=72;
 			 y[1]=55;
-                          object[2]=javax.microedition.lcdui.Image.createImage("/stol2.png");
+                          object[2]=Image.createImage("/stol2.png");
 			 x[2]=193;
 			 y[2]=126;
-                         object[3]=javax.microedition.lcdui.Image.createImage("/divanl.png");
+                         object[3]=Image.createImage("/divanl.png");
 			 x[3]=165;
 			 y[3]=110;
-                          object[4]=javax.microedition.lcdui.Image.createImage("/stul.png");
+                          object[4]=Image.createImage("/stul.png");
 			 x[4]=208;
 			 y[4]=155;
 
@@ -241,7 +241,7 @@ MapObject() throws IOException {
                           if (horse!=null){
 			azvez =new Animation(6);
 			 azvez.setSequence(new int[]{0,2,1});
-                          object[0]=javax.microedition.lcdui.Image.createImage("/pshen.png");
+                          object[0]=Image.createImage("/pshen.png");
 			 // A negative x places the image partly left of the map origin.
 			 x[0]=-100;
 			 y[0]=80;
@@ -252,10 +252,10 @@ MapObject() throws IOException {
                           dver.setPosition(74, 29);
                           if (mogil)
                           {
-                          object[1]=javax.microedition.lcdui.Image.createImage("/mogila.png");
+                          object[1]=Image.createImage("/mogila.png");
 			 x[1]=386;
 			 y[1]=123;
-                         object[2]=javax.microedition.lcdui.Image.createImage("/mogila.png");
+                         object[2]=Image.createImage("/mogila.png");
 			 x[2]=457;
 			 y[2]=123;
 			 }
@@ -270,7 +270,7 @@ MapObject() throws IOException {
                         case 8:
                             for (int i=0;i<object.length;i++)
                              object[i]=null;
-                             object[0]=javax.microedition.lcdui.Image.createImage("/mash.png");
+                             object[0]=Image.createImage("/mash.png");
 			 x[0]=105;
 			 y[0]=25;
                 break;
@@ -281,31 +281,31 @@ MapObject() throws IOException {
 		 case 1:
 			 kamin=new Animation(5);
 			 kamin.setSequence(new int[]{0,1,2});
-			 object[0]=javax.microedition.lcdui.Image.createImage("/ckrovat.png");
+			 object[0]=Image.createImage("/ckrovat.png");
 			 x[0]=287;
 			 y[0]=58;
-			 object[1]=javax.microedition.lcdui.Image.createImage("/ctel.png");
+			 object[1]=Image.createImage("/ctel.png");
 			 x[1]=281;
 			 y[1]=250;
-			 object[2]=javax.microedition.lcdui.Image.createImage("/cstol2.png");
+			 object[2]=Image.createImage("/cstol2.png");
 			 x[2]=177;
 			 y[2]=125;
-			 object[3]=javax.microedition.lcdui.Image.createImage("/cdivan.png");
+			 object[3]=Image.createImage("/cdivan.png");
 			 x[3]=225;
 			 y[3]=105;
-			 object[4]=javax.microedition.lcdui.Image.createImage("/cdivanl.png");
+			 object[4]=Image.createImage("/cdivanl.png");
 			 x[4]=145;
 			 y[4]=105;
-			 object[5]=javax.microedition.lcdui.Image.createImage("/cstol.png");
+			 object[5]=Image.createImage("/cstol.png");
 			 x[5]=104;
 			 y[5]=218;
-			 object[6]=javax.microedition.lcdui.Image.createImage("/cstul.png");
+			 object[6]=Image.createImage("/cstul.png");
 			 x[6]=120;
 			 y[6]=240;
 
                          if (vxod==true)
                          {
-                         object[7]=javax.microedition.lcdui.Image.createImage("/vxod2.png");
+                         object[7]=Image.createImage("/vxod2.png");
 			 x[7]=188;
 			 y[7]=48;
                          }
@@ -327,13 +327,13 @@ MapObject() throws IOException {
 		 break;
 		 case 3:
 			 if (aapp==1) {xa=125;ya=78;}
-			 object[0]=javax.microedition.lcdui.Image.createImage("/ckrovat.png");
+			 object[0]=Image.createImage("/ckrovat.png");
 			 x[0]=72;
 			 y[0]=65;
-                         object[1]=javax.microedition.lcdui.Image.createImage("/ckrovat.png");
+                         object[1]=Image.createImage("/ckrovat.png");
 			 x[1]=213;
 			 y[1]=65;
-                         object[2]=javax.microedition.lcdui.Image.createImage("/cstol.png");
+                         object[2]=Image.createImage("/cstol.png");
 			 x[2]=103;
 			 y[2]=71;
 			 if (kam!=null) kam.setPosition(183, 51);
@@ -343,48 +343,48 @@ MapObject() throws IOException {
 			 kamin.setSequence(new int[]{0,1});
                          for (int i=0;i<object.length;i++)
                          object[i]=null;
-                         object[0]=javax.microedition.lcdui.Image.createImage("/caltar.png");
+                         object[0]=Image.createImage("/caltar.png");
 			 x[0]=111;
 			 y[0]=67;
                           if (tr) {
-			  object[1]=javax.microedition.lcdui.Image.createImage("/trup1.png");
+			  object[1]=Image.createImage("/trup1.png");
 			 x[1]=75;
 			 y[1]=122;
                           }
 		          if (tr2) {
-			  object[2]=javax.microedition.lcdui.Image.createImage("/trup3.png");
+			  object[2]=Image.createImage("/trup3.png");
 			 x[2]=154;
 			 y[2]=123;
                           }
 		          if (izada) {
-			  object[3]=javax.microedition.lcdui.Image.createImage("/ad.png");
+			  object[3]=Image.createImage("/ad.png");
 			 x[3]=105;
 			 y[3]=105;
-                        object[4]=javax.microedition.lcdui.Image.createImage("/prorok.png");
+                        object[4]=Image.createImage("/prorok.png");
 			 x[4]=122;
 			 y[4]=90;}
                           if (pprrii) {
-			  object[5]=javax.microedition.lcdui.Image.createImage("/shon.png");
+			  object[5]=Image.createImage("/shon.png");
 			 x[5]=85;
 			 y[5]=110;
-                        object[6]=javax.microedition.lcdui.Image.createImage("/emel.png");
+                        object[6]=Image.createImage("/emel.png");
 			 x[6]=158;
 			 y[6]=109;}
 		 break;
 		 case 5:
-			object[0]=javax.microedition.lcdui.Image.createImage("/ckorob.png");
+			object[0]=Image.createImage("/ckorob.png");
 			 x[0]=73;
 			 y[0]=130;
-                         object[1]=javax.microedition.lcdui.Image.createImage("/ckorob2.png");
+                         object[1]=Image.createImage("/ckorob2.png");
 			 x[1]=72;
 			 y[1]=55;
-                          object[2]=javax.microedition.lcdui.Image.createImage("/cstol2.png");
+                          object[2]=Image.createImage("/cstol2.png");
 			 x[2]=193;
 			 y[2]=126;
-                         object[3]=javax.microedition.lcdui.Image.createImage("/cdivanl.png");
+                         object[3]=Image.createImage("/cdivanl.png");
 			 x[3]=165;
 			 y[3]=110;
-                          object[4]=javax.microedition.lcdui.Image.createImage("/cstul.png");
+                          object[4]=Image.createImage("/cstul.png");
 			 x[4]=208;
 			 y[4]=155;
 
@@ -395,7 +395,7 @@ MapObject() throws IOException {
                           if (horse!=null){
 			azvez =new Animation(6);
 			 azvez.setSequence(new int[]{0,2,1});
-                          object[0]=javax.microedition.lcdui.Image.createImage("/pshen.png");
+                          object[0]=Image.createImage("/pshen.png");
 			 x[0]=-100;
 			 y[0]=80;
                           }
@@ -405,10 +405,10 @@ MapObject() throws IOException {
                            dver.setPosition(74, 29);
                           if (mogil)
                           {
-                          object[1]=javax.microedition.lcdui.Image.createImage("/mogila.png");
+                          object[1]=Image.createImage("/mogila.png");
 			 x[1]=386;
 			 y[1]=123;
-                         object[2]=javax.microedition.lcdui.Image.createImage("/mogila.png");
+                         object[2]=Image.createImage("/mogila.png");
 			 x[2]=457;
 			 y[2]=123;
 			 }
@@ -423,7 +423,7 @@ MapObject() throws IOException {
                         case 8:
                             for (int i=0;i<object.length;i++)
                              object[i]=null;
-                             object[0]=javax.microedition.lcdui.Image.createImage("/mash.png");
+                             object[0]=Image.createImage("/mash.png");
 			 x[0]=105;
 			 y[0]=25;
                 break;
