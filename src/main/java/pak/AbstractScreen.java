@@ -28,8 +28,7 @@ public class AbstractScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Negative codes are device-specific codes for arrows, fire and soft keys. 50 to 57 are the
-     * standard MIDP codes for keypad digits '2' to '9'.
+     * Negative codes are device-specific codes for arrows, fire and soft keys.
      */
     protected void keyPressed(int keyCode) {
         switch (keyCode) {
@@ -61,32 +60,25 @@ public class AbstractScreen extends GameCanvas implements Runnable {
                 //RightSoft
                 rightsoft = true;
                 break;
-            case 50:
-                //2
+            case KEY_NUM2:
                 up = true;
                 break;
-            case 56:
-                //8
+            case KEY_NUM8:
                 down = true;
                 break;
-            case 52:
-                //4
+            case KEY_NUM4:
                 left = true;
                 break;
-            case 54:
-                //6
+            case KEY_NUM6:
                 right = true;
                 break;
-            case 53:
-                //5
+            case KEY_NUM5:
                 fire = true;
                 break;
-            case 55:
-                //7
+            case KEY_NUM7:
                 key7 = true;
                 break;
-            case 57:
-                //9
+            case KEY_NUM9:
                 num9 = true;
                 break;
         }
@@ -113,32 +105,25 @@ public class AbstractScreen extends GameCanvas implements Runnable {
             case -5:
                 fire = false;
                 break;
-            case 50:
-                //2
+            case KEY_NUM2:
                 up = false;
                 break;
-            case 56:
-                //8
+            case KEY_NUM8:
                 down = false;
                 break;
-            case 52:
-                //4
+            case KEY_NUM4:
                 left = false;
                 break;
-            case 54:
-                //6
+            case KEY_NUM6:
                 right = false;
                 break;
-            case 53:
-                //5
+            case KEY_NUM5:
                 fire = false;
                 break;
-            case 55:
-                //7
+            case KEY_NUM7:
                 key7 = false;
                 break;
-            case 57:
-                //9
+            case KEY_NUM9:
                 num9 = false;
                 break;
         }

@@ -6,6 +6,7 @@ import static pak.Phone.*;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -74,9 +75,9 @@ public class GameTest {
         for (int f : seen) {
             assertTrue(f >= 8 && f <= 11);
         }
-        gc.keyPressed(52);
+        gc.keyPressed(Canvas.KEY_NUM4);
         frames(gc, 40);
-        gc.keyReleased(52);
+        gc.keyReleased(Canvas.KEY_NUM4);
         // the wall at x 48 undoes the step
         assertEquals(48, gc.hero.getX());
         assertEquals(190, gc.hero.getY());
@@ -95,9 +96,9 @@ public class GameTest {
         frames(gc, 2);
         gc.keyReleased(UP);
         assertEquals(279, gc.ttext.ycor);
-        gc.keyPressed(56);
+        gc.keyPressed(Canvas.KEY_NUM8);
         frames(gc, 3);
-        gc.keyReleased(56);
+        gc.keyReleased(Canvas.KEY_NUM8);
         assertEquals(282, gc.ttext.ycor);
         int x = gc.hero.getX();
         gc.keyPressed(RIGHT);
@@ -151,9 +152,9 @@ public class GameTest {
         assertFalse(gc.invent);
         gc.keyPressed(RIGHTSOFT);
         frames(gc, 1);
-        gc.keyPressed(53);
+        gc.keyPressed(Canvas.KEY_NUM5);
         frames(gc, 1);
-        gc.keyReleased(53);
+        gc.keyReleased(Canvas.KEY_NUM5);
         assertEquals(100, gc.hero.life);
         assertEquals(0, gc.red);
         assertFalse(gc.aptech);
