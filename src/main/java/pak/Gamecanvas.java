@@ -1129,7 +1129,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 if (fire == true) {
                     // Only slot 0 (first aid) has an action: it restores full life and clears red.
                     switch (xvibor) {
-                        case 0+0:
+                        case 0:
                             if (aptech == true) {
                                 hero.life = 100;
                                 red = 0;

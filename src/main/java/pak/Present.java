@@ -178,7 +178,6 @@ public class Present extends Canvas implements Runnable{
         	if(action == Canvas.FIRE){
         		// Ends the repaint loop in run before control passes to startApp2.
         		running = false;
-        		Thread t = null;
         		System.gc();
         		ping.startApp2();
         		}
