@@ -85,10 +85,9 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
     private LayerManager hv=null;
     private Graphics g = null;
     /**
-     * Used as a per-frame budget in milliseconds, not as a rate: 30 ms is about 33 frames per
-     * second.
+     * The budget of a frame in milliseconds: 30 ms is about 33 frames per second.
      */
-    private int fps = 30;
+    private int frameTime = 30;
     private volatile Thread gameThread = null;
     Monstr monstr;
     boolean clic;
@@ -132,7 +131,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
         hv=new LayerManager();
 
         // Must come after hero, herov and mapobject are created, since it appends their layers.
-        upend();
+        appendLayers();
         // With y at -150 the hero sits above the scroll band, so updateGame() raises y by 1 per
         // frame. It settles at -27 after 123 frames, where the band edge -y + 45 equals the hero's
         // 72. That is the exact value vidos(1) waits for.
@@ -178,9 +177,9 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 // Sleeps only for what is left of the budget. The branch keeps the wait argument
                 // at 1 or more, since wait(0) would block until notified. wait needs the monitor,
                 // hence the synchronized block.
-                if (endTime < fps) {
+                if (endTime < frameTime) {
                     synchronized (this) {
-                        wait(fps - endTime);
+                        wait(frameTime - endTime);
                     }
                 } else {
                     Thread.yield();
@@ -257,7 +256,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
         hv.paint(g, x, y);
         
         if (twoworld == true) {
-            zxc();
+            flash();
             // While twoworld is set, one life point is lost and red rises by 2 every 21 frames
             // (timelife counts 0 to 20). That is about 0.63 s at 30 ms per frame.
             if (timelife == 20) {
@@ -1220,7 +1219,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
      * Append order is paint order, with index 0 drawn on top: hero over the stone, over black,
      * over background.
      */
-    final void upend() {
+    final void appendLayers() {
         gameManager.append(hero);
         gameManager.append(mapobject.kam);
         gameManager.append(black);
@@ -1237,7 +1236,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
      * Random flash. getInt(0,25) has 26 outcomes and only 5 of them draw two short white lines
      * from a random screen point, so about one frame in five.
      */
-    void zxc() {
+    void flash() {
         int rn = getInt(0, 25);
         g.setColor(255, 255, 255);
         int rx, ry;

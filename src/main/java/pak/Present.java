@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * 0 and 1 splash, 2 menu, 3 about, 4 story.
  */
 public class Present extends Canvas implements Runnable{
-	Midlet ping = null;
+	Midlet midlet = null;
 	boolean running = true;
 	int menu;
 	int textY;
@@ -28,8 +28,8 @@ public class Present extends Canvas implements Runnable{
 	Image alone;
 	Image font;
 	TextFront text;
-	public Present(Midlet ping) throws IOException {
-		this.ping = ping;
+	public Present(Midlet midlet) throws IOException {
+		this.midlet = midlet;
 		// Full-screen mode is set before reading the size, so w and h are taken after the switch.
 		setFullScreenMode(true);
 		w = getWidth();
@@ -161,10 +161,10 @@ public class Present extends Canvas implements Runnable{
 			if(action == Canvas.FIRE && selected == 1){
 				// Continue: only where a game was saved; the menu ends as after the story.
 				DataInputStream save = Gamecanvas.saved();
-				if(save != null){running = false; ping.startApp2(save);}
+				if(save != null){running = false; midlet.startApp2(save);}
 				}
 			if(action == Canvas.FIRE && selected == 2){menu = 3;}
-			if(action == Canvas.FIRE && selected == 3){ping.exitGame();}
+			if(action == Canvas.FIRE && selected == 3){midlet.exitGame();}
         break;
         case 3:
         	if(action == Canvas.FIRE){
@@ -179,7 +179,7 @@ public class Present extends Canvas implements Runnable{
         		// Ends the repaint loop in run before control passes to startApp2.
         		running = false;
         		System.gc();
-        		ping.startApp2();
+        		midlet.startApp2();
         		}
         break;
         }
