@@ -226,7 +226,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                 g.drawImage(mapobject.korp, 168 + x, 100 + y, 0);
                 g.drawImage(mapobject.kor, 178 + x, ykor + y, 0);
                 ykor -= 2;
-                // The stone starts moving up once kor is above 50.
+                // The fireplace starts moving up once kor is above 50.
                 if (ykor < 50) {
                     mapobject.kam.move(0, -1);
                 }
@@ -457,7 +457,7 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
                   if (hero.collidesWith(mapobject.kam, false) == true) {
                         hero.setPosition(oldx, oldy);
                     }
-                  // The stone's frame advances every frame while it exists.
+                  // The fireplace is animated while it exists.
                   mapobject.kam.setFrame(mapobject.kamin.checkSequence());
                  }
                 break;
@@ -1216,8 +1216,8 @@ public class Gamecanvas extends AbstractScreen implements Runnable {
     }
 
     /**
-     * Append order is paint order, with index 0 drawn on top: hero over the stone, over black,
-     * over background.
+     * Append order is paint order, with index 0 drawn on top: hero over the fireplace, over
+     * black, over background.
      */
     final void appendLayers() {
         gameManager.append(hero);
